@@ -1,0 +1,10 @@
+package com.syterel.office.spreadsheet;
+
+/**
+ * Reordering these members changes ordinal() and values() order.
+ */
+public enum LogicalOperator
+{
+	AND,
+	OR
+}

@@ -1,0 +1,132 @@
+package com.syterel.office.spreadsheet;
+
+import com.syterel.office.spreadsheet.formulaParsing.FormulaParser;
+import com.syterel.office.spreadsheet.formulaParsing.FormulaToken;
+import com.syterel.office.spreadsheet.formulaParsing.FormulaTokenSubtype;
+import com.syterel.office.spreadsheet.formulaParsing.FormulaTokenType;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+/**
+ * Stores the offset of every cell a master formula references, to rebuild the formula for other
+ * cells of the shared range.
+ */
+public class MasterSharedFormula 
+{
+	private String formula;
+	private CellReference rangeOfCells;
+	private HashMap<String, Integer> columnOffsets = new HashMap<String, Integer>();
+	private HashMap<String, Integer> rowOffsets = new HashMap<String, Integer>();
+	
+	MasterSharedFormula(String masterCell, String masterFormula, String rangeOfCellsValue)
+	{
+		formula = masterFormula;
+		
+		try
+		{	
+			CellPosition currentCellPosition = new CellPosition(masterCell);
+			
+			rangeOfCells = new CellReference(rangeOfCellsValue);
+			
+			FormulaParser parser = new FormulaParser(masterFormula);
+			
+			for (int i = 0; i < parser.getTokens().size(); i++) 
+			{
+				if(((FormulaToken) parser.getTokens().get(i)).getType() == FormulaTokenType.OPERAND && ((FormulaToken) parser.getTokens().get(i)).getSubtype() == FormulaTokenSubtype.RANGE)
+				{
+					String value = ((FormulaToken) parser.getTokens().get(i)).getValue();
+					
+					CellReference reference = new CellReference(value);			
+				
+					// Only references whose first position has a positive column and row are
+					// recorded.
+					if(reference.getPositions().length > 0 && reference.getPositions()[0].getColumn() > 0 && reference.getPositions()[0].getRow() > 0)
+					{
+						for (int j = 0; j < reference.getPositions().length; j++) 
+						{
+							// offset of the referenced cell relative to the master cell
+							int columnOffset = currentCellPosition.getColumn() - reference.getPositions()[j].getColumn();
+							int rowOffset = currentCellPosition.getRow() - reference.getPositions()[j].getRow();
+							
+							String position = reference.getPositions()[j].toString();
+							
+							// The same position always gives the same offset, so only the first
+							// entry is kept.
+							if(!columnOffsets.containsKey(position))
+							{
+								columnOffsets.put(position, columnOffset);
+								rowOffsets.put(position, rowOffset);
+							}
+						}
+					}
+				}
+			}
+		}
+		catch(Exception ex)
+		{
+			// unparsable formulas are kept without offsets
+		}
+	}
+	
+	/**
+	 * Returns null when the cell is not one of the range positions. Matching is by exact column
+	 * and row.
+	 */
+	public String getFormula(String cell)
+	{
+		CellPosition position = new 	CellPosition(cell);
+		
+		boolean isInRange = false;
+		
+		for (int i = 0; i < rangeOfCells.getPositions().length; i++)
+		{
+			if(position.getColumn() == rangeOfCells.getPositions()[i].getColumn() && position.getRow() == rangeOfCells.getPositions()[i].getRow())
+			{
+				isInRange = true;
+				break;
+			}
+		}
+		
+		if(isInRange)
+		{
+			String resultFormula = formula;
+			
+			Iterator<String> iterator = columnOffsets.keySet().iterator();  
+
+			while (iterator.hasNext()) 
+			{  
+				String oldPosition = iterator.next();
+				
+				// Each referenced position is shifted from the requested cell. With master B2
+				// referencing A1, the offsets are 1 and 1. For cell B3 that gives column 2-1=1 and
+				// row 3-1=2, which is A2.
+				CellPosition newPosition = new CellPosition();
+				newPosition.setColumn(position.getColumn());
+				newPosition.setRow(position.getRow());
+				
+				int columnOffset = columnOffsets.get(oldPosition).intValue();
+				int rowOffset = rowOffsets.get(oldPosition).intValue();
+				
+				newPosition.setColumn(newPosition.getColumn() - columnOffset);
+				newPosition.setRow(newPosition.getRow() - rowOffset);
+				
+				// Replace substitutes every textual occurrence of the old position in the running
+				// result.
+				resultFormula = resultFormula.replace(oldPosition, newPosition.toString());
+			}
+			
+			return resultFormula;
+		}
+		else
+		{
+			return null;
+		}
+	}
+	
+	public String getFormula() 
+	{
+		return formula;
+	}
+
+}

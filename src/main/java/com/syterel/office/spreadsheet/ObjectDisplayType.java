@@ -1,0 +1,11 @@
+package com.syterel.office.spreadsheet;
+
+/**
+ * Reordering these members changes ordinal() and values() order.
+ */
+public enum ObjectDisplayType
+{
+	ALL,
+	PLACEHOLDERS,
+	NONE
+}

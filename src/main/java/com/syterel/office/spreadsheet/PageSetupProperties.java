@@ -1,0 +1,77 @@
+package com.syterel.office.spreadsheet;
+
+public class PageSetupProperties 
+{
+	/**
+	 * The field is written under the attribute name autoPageBreaks.
+	 */
+	private boolean showAutoPageBreaks;
+	private boolean fitToPage;
+	
+	public PageSetupProperties()
+	{
+		
+	}
+
+	public PageSetupProperties clone()
+	{
+		PageSetupProperties newPageSetupProperties = new PageSetupProperties();
+		newPageSetupProperties.showAutoPageBreaks = this.showAutoPageBreaks;
+		newPageSetupProperties.fitToPage = this.fitToPage;
+			
+		return newPageSetupProperties;
+	}
+	
+	@Override
+	public String toString()
+	{
+		String attributes = "";
+		
+		// Both flags are written only when true. With the defaults the output is exactly
+		// <pageSetUpPr/>, which isEmptyElement matches.
+		if (showAutoPageBreaks)
+		{
+			attributes += " autoPageBreaks=\"1\"";
+		}
+		if (fitToPage)
+		{
+			attributes += " fitToPage=\"1\"";
+		}
+				
+		String str = "<pageSetUpPr" + attributes + "/>";
+
+		return str;
+	}
+	
+	static boolean isEmptyElement(String text) 
+	{
+		if (text.equals("<pageSetUpPr/>"))
+		{
+			return true;
+		}
+		else
+		{
+			return false;
+		}
+	}
+
+	public boolean isShowAutoPageBreaks() 
+	{
+		return showAutoPageBreaks;
+	}
+
+	public void setShowAutoPageBreaks(boolean showAutoPageBreaks) 
+	{
+		this.showAutoPageBreaks = showAutoPageBreaks;
+	}
+
+	public boolean isFitToPage() 
+	{
+		return fitToPage;
+	}
+	
+	public void setFitToPage(boolean fitToPage) 
+	{
+		this.fitToPage = fitToPage;
+	}
+}
