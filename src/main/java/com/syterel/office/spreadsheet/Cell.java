@@ -60,50 +60,25 @@ public class Cell {
 	}
 
 	/**
-	 * Counts whole GMT days from day 0 of January 1900, which lenient Calendar turns into the
-	 * previous December 31. The time of day is dropped and type stays NONE, so no t attribute is
-	 * written.
+	 * The same as Cell(value, false).
 	 */
 	public Cell(Date value) {
-		Calendar cal1900 = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-		cal1900.set(1900, 0, 0, 0, 0, 0);
-		
-		Calendar valueCalendar= Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-		valueCalendar.setTime(value);
-		
-		long millisecondsDiff = valueCalendar.getTimeInMillis() - cal1900.getTimeInMillis();
-		long daysDiff = millisecondsDiff / (1000 * 60 * 60 * 24);
-		
-		double days = daysDiff;
-		
-		this.value = Double.toString(days);
-		
-		// serial numbers from day 61 on are shifted by one more day
-		if(days < 61) {
-			days += 1;
-		} else {
-			days += 2;
-		}
-		
-		// This overwrites the unadjusted value set above.
-		this.value = Double.toString(days);
-		
-		CellFormat cellFormat = new CellFormat();
-		cellFormat.setNumberFormatID(14);
-		
-		setFormat(cellFormat);
+		this(value, false);
 	}
 	
 	/**
-	 * Whole GMT days from day 0 of January of the chosen base year, with no day-61 adjustment,
-	 * unlike Cell(Date). Type stays NONE.
+	 * Counts whole GMT days from January 1 of the chosen base year; the time of day is dropped. On
+	 * the 1900 base, January 1 1900 is day 1, and from March 1 1900 on one more day is added for
+	 * the February 29 1900 that the serial numbers count. On the 1904 base, January 1 1904 is day 0.
+	 * Type stays NONE, so no t attribute is written.
 	 */
 	public Cell(Date value, boolean is1904DataSystem) {
 		Calendar cal1904 = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-		cal1904.set(1904, 0, 0, 0, 0, 0);
+		cal1904.set(1904, 0, 1, 0, 0, 0);
+		cal1904.set(Calendar.MILLISECOND, 0);
 		
 		if(!is1904DataSystem) {
-			cal1904.set(1900, 0, 0, 0, 0, 0);
+			cal1904.set(1900, 0, 1, 0, 0, 0);
 		}
 		
 		Calendar valueCalendar= Calendar.getInstance(TimeZone.getTimeZone("GMT"));
@@ -113,6 +88,15 @@ public class Cell {
 		long daysDiff = millisecondsDiff / (1000 * 60 * 60 * 24);
 		
 		double days = daysDiff;
+		
+		if(!is1904DataSystem) {
+			// March 1 1900, 59 days after the base, is serial number 61
+			if(days < 59) {
+				days += 1;
+			} else {
+				days += 2;
+			}
+		}
 		
 		this.value = Double.toString(days);
 		
@@ -146,7 +130,8 @@ public class Cell {
 			
 			if(dateValue >= 1 && !is1904) {			
 				Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-				cal.set(1900, 0, 0, 0, 0, 0);
+				cal.set(1900, 0, 1, 0, 0, 0);
+				cal.set(Calendar.MILLISECOND, 0);
 				
 				if(dateValue < 61) {
 					dateValue -= 1;
@@ -159,7 +144,8 @@ public class Cell {
 				result = cal.getTime();			
 			} else if(dateValue >= 0 && is1904) {
 				Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-				cal.set(1904, 0, 0, 0, 0, 0);
+				cal.set(1904, 0, 1, 0, 0, 0);
+				cal.set(Calendar.MILLISECOND, 0);
 	
 				cal.add(Calendar.DATE, (int)dateValue);
 				
@@ -320,9 +306,8 @@ public class Cell {
 		if(format != null && sharedSpreadsheet.getWorkbook() != null) {
 			int index = sharedSpreadsheet.getWorkbook().getStyles().getCellFormats().indexOf(format);
 			
-			// A format found at index 0, or not found, is appended, and the new last index is
-			// written.
-			if(index > 0) {
+			// A format not found is appended, and the new last index is written.
+			if(index >= 0) {
 				attributes += " s=\"" + index + "\"";
 			} else {
 				sharedSpreadsheet.getWorkbook().getStyles().getCellFormats().add(format);

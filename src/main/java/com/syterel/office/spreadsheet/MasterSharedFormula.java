@@ -6,7 +6,6 @@ import com.syterel.office.spreadsheet.formulaParsing.FormulaTokenSubtype;
 import com.syterel.office.spreadsheet.formulaParsing.FormulaTokenType;
 
 import java.util.HashMap;
-import java.util.Iterator;
 
 /**
  * Stores the offset of every cell a master formula references, to rebuild the formula for other
@@ -90,30 +89,56 @@ public class MasterSharedFormula
 		
 		if(isInRange)
 		{
-			String resultFormula = formula;
+			String resultFormula = "";
 			
-			Iterator<String> iterator = columnOffsets.keySet().iterator();  
-
-			while (iterator.hasNext()) 
-			{  
-				String oldPosition = iterator.next();
+			// The master formula is rebuilt token by token, so each reference moves once and only
+			// whole references match: "A1" is not found inside "A10". Each cell of a reference is
+			// shifted from the requested cell by its offset: with master B2 referencing A1, the
+			// offsets are 1 and 1, and for cell B3 that gives column 2-1=1 and row 3-1=2, which is
+			// A2. A "$" keeps the column or row after it where it is.
+			FormulaParser parser = new FormulaParser(formula);
+			
+			for (int i = 0; i < parser.getTokens().size(); i++)
+			{
+				String value = parser.getTokens().get(i).getValue();
 				
-				// Each referenced position is shifted from the requested cell. With master B2
-				// referencing A1, the offsets are 1 and 1. For cell B3 that gives column 2-1=1 and
-				// row 3-1=2, which is A2.
-				CellPosition newPosition = new CellPosition();
-				newPosition.setColumn(position.getColumn());
-				newPosition.setRow(position.getRow());
+				if(parser.getTokens().get(i).getType() == FormulaTokenType.OPERAND && parser.getTokens().get(i).getSubtype() == FormulaTokenSubtype.RANGE)
+				{
+					int sheetEnd = value.lastIndexOf('!') + 1;
+					String[] parts = value.substring(sheetEnd).split(":", -1);
+					
+					value = value.substring(0, sheetEnd);
+					
+					for (int j = 0; j < parts.length; j++)
+					{
+						String oldPosition = new CellPosition(parts[j]).toString();
+						
+						if(columnOffsets.containsKey(oldPosition))
+						{
+							boolean absoluteColumn = parts[j].startsWith("$");
+							boolean absoluteRow = parts[j].lastIndexOf('$') > 0;
+							
+							CellPosition newPosition = new CellPosition(parts[j]);
+							
+							if(!absoluteColumn)
+							{
+								newPosition.setColumn(position.getColumn() - columnOffsets.get(oldPosition).intValue());
+							}
+							
+							if(!absoluteRow)
+							{
+								newPosition.setRow(position.getRow() - rowOffsets.get(oldPosition).intValue());
+							}
+							
+							// the "$" signs go back before the letters and the digits
+							parts[j] = newPosition.toString().replaceFirst("^([A-Z]*)", (absoluteColumn ? "\\$" : "") + "$1" + (absoluteRow ? "\\$" : ""));
+						}
+						
+						value += (j > 0 ? ":" : "") + parts[j];
+					}
+				}
 				
-				int columnOffset = columnOffsets.get(oldPosition).intValue();
-				int rowOffset = rowOffsets.get(oldPosition).intValue();
-				
-				newPosition.setColumn(newPosition.getColumn() - columnOffset);
-				newPosition.setRow(newPosition.getRow() - rowOffset);
-				
-				// Replace substitutes every textual occurrence of the old position in the running
-				// result.
-				resultFormula = resultFormula.replace(oldPosition, newPosition.toString());
+				resultFormula += value;
 			}
 			
 			return resultFormula;
