@@ -53,8 +53,10 @@ public class Schema {
 				
 				for (int i = 0; i < reader.get().getNamespaceCount(); i++) {
 					String prefix = reader.get().getNamespacePrefix(i);
+					String uri = reader.get().getNamespaceURI(i);
 					
-					text.append(" " + (prefix == null || prefix.length() == 0 ? "xmlns" : "xmlns:" + prefix) + "=\"" + Util.encodeEscapeCharacters(reader.get().getNamespaceURI(i)) + "\"");
+					// xmlns="" undeclares the default namespace, and its URI comes as null
+					text.append(" " + (prefix == null || prefix.length() == 0 ? "xmlns" : "xmlns:" + prefix) + "=\"" + (uri == null ? "" : Util.encodeEscapeCharacters(uri)) + "\"");
 				}
 				
 				for (int i = 0; i < reader.get().getAttributeCount(); i++) {

@@ -11,7 +11,7 @@ public class MapInfoTest {
 	private static final String SCHEMAS = "<Schema ID=\"Schema1\" Namespace=\"urn:orders\">"
 			+ "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns=\"urn:orders\" targetNamespace=\"urn:orders\">"
 			+ "<xsd:element name=\"order\" type=\"xsd:string\"/><!-- a &amp; b --><xsd:annotation><xsd:documentation>a &lt; b</xsd:documentation></xsd:annotation></xsd:schema></Schema>"
-			+ "<Schema ID=\"Schema2\" SchemaRef=\"Schema1\"><xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><xsd:element name=\"item\"/></xsd:schema></Schema>";
+			+ "<Schema ID=\"Schema2\" SchemaRef=\"Schema1\"><xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns=\"\"><xsd:element name=\"item\"/></xsd:schema></Schema>";
 	private static final String MAP = "<Map ID=\"1\" Name=\"orders_Map\" RootElement=\"order\" SchemaID=\"Schema1\" ShowImportExportValidationErrors=\"false\""
 			+ " AutoFit=\"true\" Append=\"false\" PreserveSortAFLayout=\"true\" PreserveFormat=\"true\"/>";
 	
