@@ -19,12 +19,14 @@ public class CellReference {
 		int firstRow = Math.min(first.getRow(), last.getRow());
 		int lastRow = Math.max(first.getRow(), last.getRow());
 		
-		positions = new CellPosition[(lastColumn - firstColumn + 1) * (lastRow - firstRow + 1)];
+		int width = lastColumn - firstColumn + 1;
+		
+		positions = new CellPosition[width * (lastRow - firstRow + 1)];
 		
 		for (int i = 0; i < positions.length; i++) {
 			positions[i] = new CellPosition();
-			positions[i].setColumn(firstColumn + i % (lastColumn - firstColumn + 1));
-			positions[i].setRow(firstRow + i / (lastColumn - firstColumn + 1));
+			positions[i].setColumn(firstColumn + i % width);
+			positions[i].setRow(firstRow + i / width);
 		}
 	}
 	

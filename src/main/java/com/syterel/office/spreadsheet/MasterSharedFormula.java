@@ -111,14 +111,13 @@ public class MasterSharedFormula
 					
 					for (int j = 0; j < parts.length; j++)
 					{
-						String oldPosition = new CellPosition(parts[j]).toString();
+						CellPosition newPosition = new CellPosition(parts[j]);
+						String oldPosition = newPosition.toString();
 						
 						if(columnOffsets.containsKey(oldPosition))
 						{
 							boolean absoluteColumn = parts[j].startsWith("$");
 							boolean absoluteRow = parts[j].lastIndexOf('$') > 0;
-							
-							CellPosition newPosition = new CellPosition(parts[j]);
 							
 							if(!absoluteColumn)
 							{
