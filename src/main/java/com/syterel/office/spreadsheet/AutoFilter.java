@@ -90,12 +90,12 @@ public class AutoFilter {
 		
 		String content = "";
 		
-		if(sortState != null) {
-			content += sortState.toString();
-		}
-		
 		for(int i=0; i< filterColumns.size(); i++) {
 			content += filterColumns.get(i).toString();
+		}
+		
+		if(sortState != null) {
+			content += sortState.toString();
 		}
 		
 		return "<autoFilter" + attributes + ">" + content + "</autoFilter>";

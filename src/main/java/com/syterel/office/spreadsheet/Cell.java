@@ -284,7 +284,8 @@ public class Cell {
 	
 	/**
 	 * Writing has side effects: it may append format to the workbook styles, it may pass the text
-	 * to the shared strings, and it rewrites type.
+	 * to the shared strings, and it rewrites type; text put in the shared strings leaves its index
+	 * as value.
 	 */
 	public String toString() {	
 		SharedSpreadsheet sharedSpreadsheet = SharedSpreadsheet.getInstance();
@@ -324,12 +325,12 @@ public class Cell {
 		
 		if(this.value != null) {
 			// Used only for STRING cells when the workbook uses shared strings. The v element
-			// holds the number a(...) returns, and type becomes SHARED_STRING while value keeps
-			// the text.
+			// holds the number a(...) returns, and the cell becomes SHARED_STRING with that number
+			// as its value, so writing it again gives the same v.
 			if(sharedSpreadsheet.getWorkbook() != null && sharedSpreadsheet.getWorkbook().useSharedStrings() && type == CellType.STRING) {
 				 int index = sharedSpreadsheet.getWorkbook().getSharedStrings().a(this.value);
 				 content += "<v>" + index + "</v>";
-				 type = CellType.SHARED_STRING;
+				 setValueSharedStringIndex(index);
 			} else {
 				String preserveSpaceAttr = "";
 				

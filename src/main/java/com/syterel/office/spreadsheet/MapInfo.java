@@ -104,7 +104,7 @@ public class MapInfo
 			{
 				// Single quotes are used because the whole list goes inside a double-quoted
 				// attribute.
-				namespaceText += " xmlns:ns" + (index++) + "='" + schemas.get(i).getNamespace() + "'";
+				namespaceText += " xmlns:ns" + (index++) + "='" + Util.encodeEscapeCharacters(schemas.get(i).getNamespace()) + "'";
 			}
 		}
 		

@@ -3,9 +3,10 @@ package com.syterel.office.spreadsheet;
 public class PageSetupProperties 
 {
 	/**
-	 * The field is written under the attribute name autoPageBreaks.
+	 * The field is written under the attribute name autoPageBreaks. It is on unless set off, as
+	 * in the file format.
 	 */
-	private boolean showAutoPageBreaks;
+	private boolean showAutoPageBreaks = true;
 	private boolean fitToPage;
 	
 	public PageSetupProperties()
@@ -27,11 +28,11 @@ public class PageSetupProperties
 	{
 		String attributes = "";
 		
-		// Both flags are written only when true. With the defaults the output is exactly
-		// <pageSetUpPr/>, which isEmptyElement matches.
-		if (showAutoPageBreaks)
+		// Each flag is written only when it differs from the file format's default. With the
+		// defaults the output is exactly <pageSetUpPr/>, which isEmptyElement matches.
+		if (!showAutoPageBreaks)
 		{
-			attributes += " autoPageBreaks=\"1\"";
+			attributes += " autoPageBreaks=\"0\"";
 		}
 		if (fitToPage)
 		{

@@ -6,8 +6,8 @@ import org.junit.Test;
 
 public class AutoFilterTest {
 
-	private static final String CONTENT = "<sortState ref=\"A2:C10\"><sortCondition descending=\"1\" ref=\"B2:B10\"/></sortState>"
-			+ "<filterColumn colId=\"1\"><filters><filter val=\"x\"/><filter val=\"y\"/></filters></filterColumn>";
+	private static final String CONTENT = "<filterColumn colId=\"1\"><filters><filter val=\"x\"/><filter val=\"y\"/></filters></filterColumn>"
+			+ "<sortState ref=\"A2:C10\"><sortCondition descending=\"1\" ref=\"B2:B10\"/></sortState>";
 	
 	@Test
 	public void readsWritesAndCopiesAnAutoFilter() throws Exception {
@@ -34,8 +34,8 @@ public class AutoFilterTest {
 		sortState.getSortConditions().add(new SortCondition("A2:A5", false));
 		autoFilter.setSortState(sortState);
 		
-		assertEquals("<autoFilter ref=\"A1:B5\"><sortState ref=\"A2:B5\"><sortCondition ref=\"A2:A5\"/></sortState>"
-				+ "<filterColumn colId=\"0\"><filters><filter val=\"a&lt;b\"/></filters></filterColumn><filterColumn colId=\"1\"/></autoFilter>", autoFilter.toString());
+		assertEquals("<autoFilter ref=\"A1:B5\"><filterColumn colId=\"0\"><filters><filter val=\"a&lt;b\"/></filters></filterColumn><filterColumn colId=\"1\"/>"
+				+ "<sortState ref=\"A2:B5\"><sortCondition ref=\"A2:A5\"/></sortState></autoFilter>", autoFilter.toString());
 	}
 	
 	@Test

@@ -29,7 +29,10 @@ public class CellTest {
 	public void writesCellsAgainstTheWorkbook() {
 		assertEquals("<c t=\"s\"><v>0</v></c>", new Cell("Hello").toString());
 		assertEquals("<c t=\"s\"><v>1</v></c>", new Cell("World").toString());
-		assertEquals("<c t=\"s\"><v>0</v></c>", new Cell("Hello").toString());
+		Cell hello = new Cell("Hello");
+		assertEquals("<c t=\"s\"><v>0</v></c>", hello.toString());
+		assertEquals("<c t=\"s\"><v xml:space=\"preserve\">0</v></c>", hello.toString());
+		assertEquals(0, hello.getValueSharedStringIndex());
 		assertEquals("Hello", workbook.getSharedStrings().getItems().get(0).getText().getValue());
 		
 		assertEquals("<c t=\"n\"><v xml:space=\"preserve\">2.5</v></c>", new Cell(2.5).toString());

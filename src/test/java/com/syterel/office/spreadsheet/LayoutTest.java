@@ -26,7 +26,8 @@ public class LayoutTest {
 		PageSetupProperties setup = new PageSetupProperties();
 		assertTrue(PageSetupProperties.isEmptyElement(setup.toString()));
 		setup.setFitToPage(true);
-		assertEquals("<pageSetUpPr fitToPage=\"1\"/>", setup.clone().toString());
+		setup.setShowAutoPageBreaks(false);
+		assertEquals("<pageSetUpPr autoPageBreaks=\"0\" fitToPage=\"1\"/>", setup.clone().toString());
 		
 		assertEquals("<mergeCell ref=\"A1:B2\"/>", new MergedCell("A1:B2").clone().toString());
 		
