@@ -9,6 +9,11 @@ import java.util.List;
  */
 public class FormulaParser {
 
+	/**
+	 * The digits of a number before any exponent, such as "12", "1.5" or ".5".
+	 */
+	private static final String MANTISSA = "(\\d+\\.?\\d*|\\.\\d+)";
+	
 	private List<FormulaToken> tokens = new ArrayList<FormulaToken>();
 	
 	public FormulaParser(String formula) {
@@ -46,7 +51,7 @@ public class FormulaParser {
 				}
 				
 				// A sign after the "E" of a number such as 1E+3 belongs to the number.
-				while (end < formula.length() && (isWordCharacter(formula.charAt(end)) || ((formula.charAt(end) == '+' || formula.charAt(end) == '-') && formula.substring(start, end).matches("(\\d+\\.?\\d*|\\.\\d+)[Ee]")))) {
+				while (end < formula.length() && (isWordCharacter(formula.charAt(end)) || ((formula.charAt(end) == '+' || formula.charAt(end) == '-') && formula.substring(start, end).matches(MANTISSA + "[Ee]")))) {
 					end++;
 				}
 				
@@ -54,7 +59,7 @@ public class FormulaParser {
 				
 				if(end < formula.length() && formula.charAt(end) == '(') {
 					tokens.add(new FormulaToken(value, FormulaTokenType.FUNCTION, null));
-				} else if(value.matches("(\\d+\\.?\\d*|\\.\\d+)([Ee][+-]?\\d+)?")) {
+				} else if(value.matches(MANTISSA + "([Ee][+-]?\\d+)?")) {
 					tokens.add(new FormulaToken(value, FormulaTokenType.OPERAND, FormulaTokenSubtype.NUMBER));
 				} else if(value.equalsIgnoreCase("TRUE") || value.equalsIgnoreCase("FALSE")) {
 					tokens.add(new FormulaToken(value, FormulaTokenType.OPERAND, FormulaTokenSubtype.LOGICAL));
