@@ -1,7 +1,6 @@
 package com.syterel.office.spreadsheet;
 
 import com.syterel.office.spreadsheet.formulaParsing.FormulaParser;
-import com.syterel.office.spreadsheet.formulaParsing.FormulaToken;
 import com.syterel.office.spreadsheet.formulaParsing.FormulaTokenSubtype;
 import com.syterel.office.spreadsheet.formulaParsing.FormulaTokenType;
 
@@ -32,9 +31,9 @@ public class MasterSharedFormula
 			
 			for (int i = 0; i < parser.getTokens().size(); i++) 
 			{
-				if(((FormulaToken) parser.getTokens().get(i)).getType() == FormulaTokenType.OPERAND && ((FormulaToken) parser.getTokens().get(i)).getSubtype() == FormulaTokenSubtype.RANGE)
+				if(parser.getTokens().get(i).getType() == FormulaTokenType.OPERAND && parser.getTokens().get(i).getSubtype() == FormulaTokenSubtype.RANGE)
 				{
-					String value = ((FormulaToken) parser.getTokens().get(i)).getValue();
+					String value = parser.getTokens().get(i).getValue();
 					
 					CellReference reference = new CellReference(value);			
 				
