@@ -58,9 +58,7 @@ public class InputCell
 			attributes += " val=\"" + Util.encodeEscapeCharacters(value) + "\"";
 		}
 		
-		String str = "<inputCells" + attributes + "/>";
-
-		return str;
+		return "<inputCells" + attributes + "/>";
 	}
 
 	public boolean isDeleted() 

@@ -37,9 +37,7 @@ public class MergedCell
 			attributes += " ref=\"" + reference + "\"";
 		}
 		
-		String str = "<mergeCell" + attributes + "/>";
-
-		return str;
+		return "<mergeCell" + attributes + "/>";
 	}
 	
 	public String getReference() 

@@ -62,9 +62,7 @@ public class OutlineProperties
 			attributes += " summaryRight=\"0\"";
 		}
 				
-		String str = "<outlinePr" + attributes + "/>";
-
-		return str;
+		return "<outlinePr" + attributes + "/>";
 	}
 	
 	/**

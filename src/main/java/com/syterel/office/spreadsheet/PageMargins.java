@@ -75,8 +75,6 @@ public class PageMargins
         {
             xmlReader.get().next();
         }
-
-        return;
     }
 	
 	public PageMargins clone()
@@ -124,9 +122,7 @@ public class PageMargins
 			attributes += " top=\"" + Double.toString(top) + "\"";
 		}
 				
-		String str = "<pageMargins" + attributes + "/>";
-
-		return str;
+		return "<pageMargins" + attributes + "/>";
 	}
 
 	public double getBottom() 

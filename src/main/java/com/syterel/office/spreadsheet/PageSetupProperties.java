@@ -39,9 +39,7 @@ public class PageSetupProperties
 			attributes += " fitToPage=\"1\"";
 		}
 				
-		String str = "<pageSetUpPr" + attributes + "/>";
-
-		return str;
+		return "<pageSetUpPr" + attributes + "/>";
 	}
 	
 	static boolean isEmptyElement(String text) 
