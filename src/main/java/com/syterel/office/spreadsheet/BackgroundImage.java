@@ -47,11 +47,11 @@ public class BackgroundImage {
 	 * The file name is the last path component. The file stream is closed even if reading fails.
 	 */
 	public void load(String path) throws IOException {
-		File attachmentFile = new File(path);
-		FileInputStream inputStream = new FileInputStream(attachmentFile);
+		File imageFile = new File(path);
+		FileInputStream inputStream = new FileInputStream(imageFile);
 		
 		try {
-			load(attachmentFile.getName(), inputStream);
+			load(imageFile.getName(), inputStream);
 		} finally {
 			inputStream.close();
 		}

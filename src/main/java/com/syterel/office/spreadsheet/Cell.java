@@ -72,24 +72,24 @@ public class Cell {
 	 * the February 29 1900 that the serial numbers count. On the 1904 base, January 1 1904 is day 0.
 	 * Type stays NONE, so no t attribute is written.
 	 */
-	public Cell(Date value, boolean is1904DataSystem) {
-		Calendar cal1904 = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
-		cal1904.set(1904, 0, 1, 0, 0, 0);
-		cal1904.set(Calendar.MILLISECOND, 0);
+	public Cell(Date value, boolean is1904DateSystem) {
+		Calendar baseCalendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"));
+		baseCalendar.set(1904, 0, 1, 0, 0, 0);
+		baseCalendar.set(Calendar.MILLISECOND, 0);
 		
-		if(!is1904DataSystem) {
-			cal1904.set(1900, 0, 1, 0, 0, 0);
+		if(!is1904DateSystem) {
+			baseCalendar.set(1900, 0, 1, 0, 0, 0);
 		}
 		
 		Calendar valueCalendar= Calendar.getInstance(TimeZone.getTimeZone("GMT"));
 		valueCalendar.setTime(value);
 		
-		long millisecondsDiff = valueCalendar.getTimeInMillis() - cal1904.getTimeInMillis();
+		long millisecondsDiff = valueCalendar.getTimeInMillis() - baseCalendar.getTimeInMillis();
 		long daysDiff = millisecondsDiff / (1000 * 60 * 60 * 24);
 		
 		double days = daysDiff;
 		
-		if(!is1904DataSystem) {
+		if(!is1904DateSystem) {
 			// March 1 1900, 59 days after the base, is serial number 61
 			if(days < 59) {
 				days += 1;
@@ -218,15 +218,15 @@ public class Cell {
 						int index = Integer.parseInt(value);
 						
 						if(index >= 0 && index < sharedSpreadsheet.getWorkbook().getSharedStrings().getItems().size()) {
-							StringItem sharedStringItme = sharedSpreadsheet.getWorkbook().getSharedStrings().getItems().get(index);
+							StringItem sharedStringItem = sharedSpreadsheet.getWorkbook().getSharedStrings().getItems().get(index);
 							
-							if(sharedStringItme != null && sharedStringItme.getText() != null) {
-								preserveSpace = sharedStringItme.getText().isPreserveSpace();
-								value = sharedStringItme.getText().getValue();
+							if(sharedStringItem != null && sharedStringItem.getText() != null) {
+								preserveSpace = sharedStringItem.getText().isPreserveSpace();
+								value = sharedStringItem.getText().getValue();
 								type = CellType.STRING;
-							} else if(sharedStringItme != null && sharedStringItme.getRuns().size() > 0) {
+							} else if(sharedStringItem != null && sharedStringItem.getRuns().size() > 0) {
 								richTextInline = new RichTextInline();
-								richTextInline.getRuns().addAll(sharedStringItme.getRuns());
+								richTextInline.getRuns().addAll(sharedStringItem.getRuns());
 								value = null;
 								type = CellType.INLINE_STRING;
 							}

@@ -34,44 +34,44 @@ public class PageMargins
 	 */
 	private void read(InternalXMLStreamReader xmlReader) throws XMLStreamException
     {
-        String startElementName = "pageMargins";
-        String lBottom = xmlReader.get().getAttributeValue(null, "bottom");
-        String lFooter = xmlReader.get().getAttributeValue(null, "footer");
-        String lHeader = xmlReader.get().getAttributeValue(null, "header");
-        String lLeft = xmlReader.get().getAttributeValue(null, "left");
-    	String lRight = xmlReader.get().getAttributeValue(null, "right");
-        String lTop = xmlReader.get().getAttributeValue(null, "top");
+        String tagName = "pageMargins";
+        String bottomAttr = xmlReader.get().getAttributeValue(null, "bottom");
+        String footerAttr = xmlReader.get().getAttributeValue(null, "footer");
+        String headerAttr = xmlReader.get().getAttributeValue(null, "header");
+        String leftAttr = xmlReader.get().getAttributeValue(null, "left");
+    	String rightAttr = xmlReader.get().getAttributeValue(null, "right");
+        String topAttr = xmlReader.get().getAttributeValue(null, "top");
         
         // A missing or empty attribute keeps -1. Text that is not a number throws
         // NumberFormatException.
-        if (lBottom != null && lBottom.length()>0)
+        if (bottomAttr != null && bottomAttr.length()>0)
         {
-            bottom = Double.parseDouble(lBottom);
+            bottom = Double.parseDouble(bottomAttr);
         }
-        if (lFooter != null && lFooter.length()>0)
+        if (footerAttr != null && footerAttr.length()>0)
         {
-            footer = Double.parseDouble(lFooter);
+            footer = Double.parseDouble(footerAttr);
         }
-        if (lHeader != null && lHeader.length()>0)
+        if (headerAttr != null && headerAttr.length()>0)
         {
-            header = Double.parseDouble(lHeader);
+            header = Double.parseDouble(headerAttr);
         }
-        if (lLeft != null && lLeft.length()>0)
+        if (leftAttr != null && leftAttr.length()>0)
         {
-            left = Double.parseDouble(lLeft);
+            left = Double.parseDouble(leftAttr);
         }
-        if (lRight != null && lRight.length()>0)
+        if (rightAttr != null && rightAttr.length()>0)
         {
-            right = Double.parseDouble(lRight);
+            right = Double.parseDouble(rightAttr);
         }
-        if (lTop != null && lTop.length()>0)
+        if (topAttr != null && topAttr.length()>0)
         {
-            top = Double.parseDouble(lTop);
+            top = Double.parseDouble(topAttr);
         }
 
         // Any child content is skipped. Only an end tag named pageMargins in namespace Util.S
         // stops the loop.
-        while (!(xmlReader.get().isEndElement() && xmlReader.get().getLocalName() != null && xmlReader.get().getNamespaceURI() != null && xmlReader.get().getLocalName().equals(startElementName) && xmlReader.get().getNamespaceURI().equals(Util.S)))
+        while (!(xmlReader.get().isEndElement() && xmlReader.get().getLocalName() != null && xmlReader.get().getNamespaceURI() != null && xmlReader.get().getLocalName().equals(tagName) && xmlReader.get().getNamespaceURI().equals(Util.S)))
         {
             xmlReader.get().next();
         }
